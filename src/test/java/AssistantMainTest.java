@@ -79,7 +79,7 @@ class AssistantMainTest {
     }
 
     @Test
-    void aDocumentGivenAtLaunchOpensAndASecondIsRefused() throws Exception {
+    void aDocumentGivenAtLaunchOpensWithoutItsMissingSectionAndASecondIsRefused() throws Exception {
         Run run = run("OK\n", TEST_DOCUMENT, TEST_DOCUMENT);
         assertTrue(run.screens()[0].startsWith("** An assistant is already open **"));
         assertTrue(run.screens()[1].startsWith("== Test Assistant ==\n  * First [dot-grayN]\n" +
