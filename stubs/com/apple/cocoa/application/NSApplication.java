@@ -59,10 +59,8 @@ public class NSApplication {
         while (true) {
             NSNotificationQueue.defaultQueue().postIdleNotifications();
             StringBuilder out = new StringBuilder();
-            for (NSWindow window : new ArrayList<>(application.windows)) {
-                if (window.visible) {
-                    window.print(out);
-                }
+            for (NSWindow window : application.windowsOnScreen()) {
+                window.print(out);
             }
             application.mainMenu.print(out);
             System.out.print(out);
@@ -73,13 +71,18 @@ public class NSApplication {
         }
     }
 
-    private boolean act(String line) {
+    private ArrayList<NSWindow> windowsOnScreen() {
         ArrayList<NSWindow> onScreen = new ArrayList<>();
         for (NSWindow window : windows) {
             if (window.visible) {
                 onScreen.add(window);
             }
         }
+        return onScreen;
+    }
+
+    private boolean act(String line) {
+        ArrayList<NSWindow> onScreen = windowsOnScreen();
         if (line.equals("Close") && !onScreen.isEmpty()) {
             onScreen.get(onScreen.size() - 1).performClose();
             return true;
