@@ -27,6 +27,7 @@ import com.apple.cocoa.foundation.NSPathUtilities;
 import com.apple.cocoa.foundation.NSRect;
 import com.apple.cocoa.foundation.NSRuntime;
 import com.apple.cocoa.foundation.NSSelector;
+import com.apple.cocoa.foundation.NSSize;
 import com.apple.cocoa.foundation.NSSystem;
 import com.apple.cocoa.foundation.NSUserDefaults;
 import com.apple.security.NullSecurityManager;
@@ -143,7 +144,7 @@ public class AssistantController implements AssistantAppController {
 
         // NotificationCenter is used by the -executeFinishMethods method
         // to finish the visited pages one at a time.
-        Class[] argumentTypes = {getClass()};
+        Class[] argumentTypes = {Object.class};
         NSSelector continueSelector = new NSSelector("continueFinishing",
                 argumentTypes);
         NSNotificationCenter.defaultCenter().addObserver(this,
@@ -158,6 +159,11 @@ public class AssistantController implements AssistantAppController {
         NSNotificationCenter.defaultCenter().
                 addObserver(this, pageFinishedSelector,
                 "NSAssistantAsyncPageFinished", null);
+
+        // Once every visited page has finished, the user is told and the program quits.
+        NSNotificationCenter.defaultCenter().addObserver(this,
+                new NSSelector("allPagesFinished", argumentTypes),
+                "NSAssistantAllPagesFinished", this);
     }
 
     // Opens an assistant document and loads the sections into the matrix. Once
@@ -219,9 +225,14 @@ public class AssistantController implements AssistantAppController {
 
         ((NSControl)sectionTitleMatrix).setNeedsDisplay();
 
-        // reapply the main window's frame and use its size as the minimum size
-        NSRect mainWindowFrame = new NSMutableRect(mainWindow.frame());
-        mainView.frame().size();
+        // grow the main window by what the largest page needs beyond the main view, then use its
+        // size as the minimum size
+        NSMutableRect mainWindowFrame = new NSMutableRect(mainWindow.frame());
+        NSSize mainViewSize = mainView.frame().size();
+        mainWindowFrame.setWidth(mainWindowFrame.width() +
+                Math.max(0, minimumPageWidth - mainViewSize.width()));
+        mainWindowFrame.setHeight(mainWindowFrame.height() +
+                Math.max(0, minimumPageHeight - mainViewSize.height()));
         mainWindow.setFrame(mainWindowFrame, true);
         mainWindow.setMinSize(mainWindowFrame.size());
 
@@ -559,6 +570,7 @@ public class AssistantController implements AssistantAppController {
                     // we are out of sections to examine, so finish the
                     // assistant.
                     finishAssistantAndQuit();
+                    return;
                 }
             }
 
@@ -821,9 +833,10 @@ public class AssistantController implements AssistantAppController {
         DebugMessage.print(100, 
                 numPagesDidNotFinish + " pages still need to finish asyncronously.");
 
+        // Pages not yet told to finish are left to continueFinishing, which posts once they are.
         // Using <= 0 also posts when pageFinished arrives more times than pages deferred, so the
         // notification may be posted more than once.
-        if (numPagesDidNotFinish <= 0)
+        if (numPagesDidNotFinish <= 0 && indexPagesToFinish >= pages.count())
             NSNotificationQueue.defaultQueue().enqueueNotification(
                     new NSNotification("NSAssistantAllPagesFinished", this),
                     NSNotificationQueue.PostWhenIdle);
@@ -859,11 +872,15 @@ public class AssistantController implements AssistantAppController {
 
     // method which should be called after ALL pages have indicated
     // that they can progress to the Assistant final message.  This also calls
-    // the pages to perform their finish method handlers.
+    // the pages to perform their finish method handlers; allPagesFinished
+    // quits once they have.
     public void finishAssistantAndQuit() {
         // execute the finish methods on all the pages we visited.
         startProgressBarWithDescription(localizedString("FINISHING_SETUP_PROGRESS_BAR_MESSAGE"));
         executeFinishMethods();
+    }
+
+    public void allPagesFinished(Object notification) {
         stopProgressBar();
         NSAlertPanel.runCriticalAlert(localizedString("SETUP_COMPLETE_ALERT_TITLE"),
                 localizedString("SETUP_COMPLETE_ALERT_MESSAGE"),

@@ -52,6 +52,11 @@ public class AssistantMain {
                 "showTellMeMoreWindow");
         assistant.previousButton = button(content, "Go Back", assistant, "previousButtonPushed");
         assistant.nextButton = button(content, "Continue", assistant, "nextButtonPushed");
+        // these two actions take the button itself
+        assistant.previousButton.setAction(new NSSelector("previousButtonPushed",
+                new Class[] {NSButton.class}));
+        assistant.nextButton.setAction(new NSSelector("nextButtonPushed",
+                new Class[] {NSButton.class}));
         assistant.progressBar = add(content, new NSProgressIndicator(new NSRect(190, 15, 200, 20)));
         assistant.progressTitle = add(content, new NSTextField(new NSRect(190, 35, 200, 15)));
         assistant.tellMeMoreController = tellMeMore;

@@ -41,6 +41,7 @@ public class AssistantUtilities {
                 // whatever text was read so far.
                 str = str + s +"\n";
             }
+            in.close();
         } catch (IOException f) {
         }
         // The cast throws if the file's top level is not a dictionary.
@@ -64,6 +65,7 @@ public class AssistantUtilities {
             while ((s = in.readLine()) != null) {
                 str = str + s +"\n";
             }
+            in.close();
         } catch (IOException f) {
         }
         // The cast throws if the file's top level is not an array.

@@ -81,11 +81,11 @@ public class TellMeMoreController implements NSMenu.MenuValidation {
             
             topics = currentTellMeMore.topics();
             count = topics.count();
-            // Assumes at least one topic; an empty topics file makes this index throw.
-            topic = (TellMeMoreTopic)topics.objectAtIndex(0);
+            // An empty topics file gives no first topic; it shows as a page without topics.
+            topic = count > 0 ? (TellMeMoreTopic)topics.objectAtIndex(0) : null;
             
-            // Several topics use the pop-up; exactly one uses the plain label.
-            if(count != 1) {
+            // Several topics use the pop-up; one or none use the plain label.
+            if(count > 1) {
             	aboutPopUp.removeAllItems();
 
                 for (i = 0; i < count; i++) {
@@ -96,12 +96,15 @@ public class TellMeMoreController implements NSMenu.MenuValidation {
                 }
                 setManyTopicsBoxVisible(true);
 	    }  else {
-                ((NSControl)tellMeMoreOneTopic).setStringValue(topic.localizedTitle);
+                ((NSControl)tellMeMoreOneTopic).setStringValue(topic != null ? topic.localizedTitle : NoTopicsString);
                 setManyTopicsBoxVisible(false);
             }
             
             // read in first topic always, regardless of how many topics there are
-            ((NSText)tellMeMoreTextView).readRTFDFromFile(topic.documentPath);
+            if (topic != null)
+                ((NSText)tellMeMoreTextView).readRTFDFromFile(topic.documentPath);
+            else
+                ((NSText)tellMeMoreTextView).setString("");
             ((NSView)tellMeMoreTextView).enclosingScrollView().contentView().scrollToPoint(new NSPoint(0, 0));
             ((NSView)tellMeMoreTextView).setNeedsDisplay(true);
         }

@@ -173,7 +173,7 @@ class AssistantMainTest {
         String[] screens = run.screens();
         assertTrue(screens[5].startsWith("** Quit the assistant? **"), screens[5]);
         assertTrue(screens[6].startsWith("== Test Assistant ==") && screens[6].contains("  Four\n"));
-        assertTrue(screens[8].startsWith("Four quits"), screens[8]);
+        assertTrue(screens[8].startsWith("Two quits"), screens[8]);
         assertEquals(0, run.exitCode());
     }
 }

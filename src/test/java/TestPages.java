@@ -39,7 +39,7 @@ public class TestPages {
         }
 
         public void quitPrematurely() {
-            System.out.println("Four quits");
+            System.out.println("Two quits");
         }
     }
 }

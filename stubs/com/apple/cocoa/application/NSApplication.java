@@ -95,9 +95,9 @@ public class NSApplication {
         return mainMenu.click(line);
     }
 
-    // Posts the idle notifications, then waits for a line; the end of input ends the program.
+    // Waits for a line; the end of input ends the program. Idle notifications are posted by the
+    // main loop alone, so a modal alert's wait posts none.
     static String readLine() {
-        NSNotificationQueue.defaultQueue().postIdleNotifications();
         System.out.print("> ");
         System.out.flush();
         try {

@@ -29,7 +29,8 @@ public class NSMenuItem implements _NSObsoleteMenuItemProtocol {
 
     // Asks the target's validateMenuItem, when it has one.
     boolean isEnabled() {
-        NSSelector validate = new NSSelector("validateMenuItem", new Class[] {NSMenuItem.class});
+        NSSelector validate = new NSSelector("validateMenuItem",
+                new Class[] {_NSObsoleteMenuItemProtocol.class});
         return !validate.implementedByObject(target) || (Boolean)validate.invoke(target, this);
     }
 }

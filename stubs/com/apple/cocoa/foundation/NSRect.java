@@ -2,7 +2,7 @@
 package com.apple.cocoa.foundation;
 
 public class NSRect {
-    private final float x, y, width, height;
+    float x, y, width, height;
 
     public NSRect(float x, float y, float width, float height) {
         this.x = x;

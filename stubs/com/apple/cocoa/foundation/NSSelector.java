@@ -1,5 +1,5 @@
-// Stand-in for the desktop toolkit's class NSSelector: a method named by its name and number of
-// arguments, found in the target's public methods when invoked.
+// Stand-in for the desktop toolkit's class NSSelector: a method named by its name and parameter
+// types, found in the target's public methods when invoked.
 package com.apple.cocoa.foundation;
 
 import java.lang.reflect.InvocationTargetException;
@@ -7,11 +7,11 @@ import java.lang.reflect.Method;
 
 public class NSSelector {
     private final String name;
-    private final int numberOfArguments;
+    private final Class[] parameterTypes;
 
     public NSSelector(String name, Class[] parameterTypes) {
         this.name = name;
-        numberOfArguments = parameterTypes.length;
+        this.parameterTypes = parameterTypes;
     }
 
     public boolean implementedByObject(Object target) {
@@ -39,11 +39,10 @@ public class NSSelector {
     }
 
     private Method method(Object target) {
-        for (Method method : target.getClass().getMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == numberOfArguments) {
-                return method;
-            }
+        try {
+            return target.getClass().getMethod(name, parameterTypes);
+        } catch (NoSuchMethodException e) {
+            return null;
         }
-        return null;
     }
 }
