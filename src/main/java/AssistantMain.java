@@ -49,14 +49,11 @@ public class AssistantMain {
                 new NSTextField(new NSRect(10, 290, 420, 20)));
         assistant.mainView = add(assistant.bigBox, new NSView(new NSRect(10, 10, 420, 270)));
         tellMeMore.tellMeMoreButton = button(content, "Tell Me More", tellMeMore,
-                "showTellMeMoreWindow");
-        assistant.previousButton = button(content, "Go Back", assistant, "previousButtonPushed");
-        assistant.nextButton = button(content, "Continue", assistant, "nextButtonPushed");
-        // these two actions take the button itself
-        assistant.previousButton.setAction(new NSSelector("previousButtonPushed",
-                new Class[] {NSButton.class}));
-        assistant.nextButton.setAction(new NSSelector("nextButtonPushed",
-                new Class[] {NSButton.class}));
+                "showTellMeMoreWindow", Object.class);
+        assistant.previousButton = button(content, "Go Back", assistant, "previousButtonPushed",
+                NSButton.class);
+        assistant.nextButton = button(content, "Continue", assistant, "nextButtonPushed",
+                NSButton.class);
         assistant.progressBar = add(content, new NSProgressIndicator(new NSRect(190, 15, 200, 20)));
         assistant.progressTitle = add(content, new NSTextField(new NSRect(190, 35, 200, 15)));
         assistant.tellMeMoreController = tellMeMore;
@@ -69,7 +66,8 @@ public class AssistantMain {
         intro.assistantIcon = add(content, new NSImageView(new NSRect(220, 230, 48, 48)));
         intro.assistantTitle = add(content, new NSTextField(new NSRect(280, 240, 190, 30)));
         intro.assistantDescription = add(content, new NSTextField(new NSRect(220, 50, 250, 170)));
-        intro.launchButton = button(content, "Open", intro, "launchSelectedAssistant");
+        intro.launchButton = button(content, "Open", intro, "launchSelectedAssistant",
+                Object.class);
         intro.assistantController = assistant;
 
         // the Tell Me More window: the topics, as a pop-up or a label, and the topic's text
@@ -124,10 +122,13 @@ public class AssistantMain {
         control.setAction(action(action));
     }
 
-    private static NSButton button(NSView superview, String title, Object target, String action) {
+    // senderType is the type of the one parameter that the target's action method takes.
+    private static NSButton button(NSView superview, String title, Object target, String action,
+            Class senderType) {
         NSButton button = add(superview, new NSButton(new NSRect(0, 10, 100, 25)));
         button.setTitle(title);
-        target(button, target, action);
+        button.setTarget(target);
+        button.setAction(new NSSelector(action, new Class[] {senderType}));
         return button;
     }
 
