@@ -84,7 +84,7 @@ public class IntroController {
         // pressing it.
         assistantList.setDoubleAction(
             new com.apple.cocoa.foundation.NSSelector( "performOpenAssistant",
-                new Class[] { objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass }));
+                new Class[] { Object.class }));
         com.apple.cocoa.foundation.NSSize minSize = new com.apple.cocoa.foundation.NSSize(MIN_WIDTH, MIN_HEIGHT);
         introWindow.setMinSize(minSize);
 
@@ -142,13 +142,4 @@ public class IntroController {
             ((com.apple.cocoa.application.NSCell)c).setStringValue(adoc.title());
         }
     }
-
-	static Class objectClass;
-        static Class loadClass (String className) {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError (e.getMessage());
-            }
-        }
 }
