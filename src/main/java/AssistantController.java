@@ -2,7 +2,6 @@ import com.apple.cocoa.application.NSAlertPanel;
 import com.apple.cocoa.application.NSApplication;
 import com.apple.cocoa.application.NSButton;
 import com.apple.cocoa.application.NSCell;
-import com.apple.cocoa.application.NSControl;
 import com.apple.cocoa.application.NSEvent;
 import com.apple.cocoa.application.NSImage;
 import com.apple.cocoa.application.NSMatrix;
@@ -186,7 +185,7 @@ public class AssistantController implements AssistantAppController {
                 setPrototype(sectionTitleMatrix.cellAtLocation(0, 0));
 
         // get the frame of the current matrix
-        NSRect matrixFrame = ((NSView)sectionTitleMatrix).frame();
+        NSRect matrixFrame = sectionTitleMatrix.frame();
         // Each addSection call fills the matrix's last row and then appends a fresh one; a section
         // that fails to load adds no row and no entry to sections, so matrix rows and sections
         // indices stay aligned.
@@ -216,14 +215,14 @@ public class AssistantController implements AssistantAppController {
         // the matrix, its height increases and the NSMatrix class increases its
         // frame to keep the top of the matrix the same. That causes the matrix
         // to grow upwards. Therefore, we have to fix its position.
-        NSRect newView = (((NSView)sectionTitleMatrix).frame()).rectByOffsettingRect(
-                matrixFrame.x() - ((NSView)sectionTitleMatrix).frame().x(),
+        NSRect newView = sectionTitleMatrix.frame().rectByOffsettingRect(
+                matrixFrame.x() - sectionTitleMatrix.frame().x(),
                 matrixFrame.y() - matrixFrame.height() *
                 (sectionTitleMatrix.numberOfRows() - 1) -
-                ((NSView)sectionTitleMatrix).frame().y());
-        ((NSView)sectionTitleMatrix).setFrame(newView);
+                sectionTitleMatrix.frame().y());
+        sectionTitleMatrix.setFrame(newView);
 
-        ((NSControl)sectionTitleMatrix).setNeedsDisplay();
+        sectionTitleMatrix.setNeedsDisplay();
 
         // grow the main window by what the largest page needs beyond the main view, then use its
         // size as the minimum size
@@ -257,8 +256,8 @@ public class AssistantController implements AssistantAppController {
         enteredDifferentSection(currentSectionIndex);
 
         // remove the progress bar stuff.
-        ((NSView)progressTitle).removeFromSuperview();
-        ((NSView)progressBar).removeFromSuperview();
+        progressTitle.removeFromSuperview();
+        progressBar.removeFromSuperview();
 
         enablePreviousButton();
 
@@ -757,7 +756,7 @@ public class AssistantController implements AssistantAppController {
     // protect against actually starting any animations if we already have one
     // going.
     public synchronized void startProgressBarWithDescription(String description) {
-        NSView superview = ((NSView)nextButton).superview();
+        NSView superview = nextButton.superview();
         progressTitle.setStringValue(description);
         // The flag makes repeated starts only update the description and stops without a start
         // no-ops, so the views are never added or removed twice.
@@ -779,8 +778,8 @@ public class AssistantController implements AssistantAppController {
     public synchronized void stopProgressBar() {
         if (progressBarShowing) {
             progressBar.stopAnimation(this);
-            ((NSView)progressBar).removeFromSuperview();
-            ((NSView)progressTitle).removeFromSuperview();
+            progressBar.removeFromSuperview();
+            progressTitle.removeFromSuperview();
             progressBarShowing = false;
         }
     }
@@ -976,23 +975,23 @@ public class AssistantController implements AssistantAppController {
         // the window.
         if (!flag && mainWindow.firstResponder() == previousButton) {
             // either nextButton is the first responder or the main window.
-            if (((NSControl)nextButton).isEnabled())
+            if (nextButton.isEnabled())
                 mainWindow.makeFirstResponder(nextButton);
             else
                 mainWindow.makeFirstResponder(null);
         }
-        ((NSControl)previousButton).setEnabled(flag);
+        previousButton.setEnabled(flag);
     }
 
     private void internalSetNextPageButtonEnabled(boolean flag) {
         if (!flag && mainWindow.firstResponder() == nextButton) {
             // either previousButton is the first responder or the main window.
-            if (((NSControl)previousButton).isEnabled())
+            if (previousButton.isEnabled())
                 mainWindow.makeFirstResponder(previousButton);
             else
                 mainWindow.makeFirstResponder(null);
         }
-        ((NSControl)nextButton).setEnabled(flag);
+        nextButton.setEnabled(flag);
     }
 
     private String localizedString(String stringToLocalize) {
@@ -1014,24 +1013,24 @@ public class AssistantController implements AssistantAppController {
 
             // Disable the menu item if we have not opened a document or we
             // disabled the next button
-            if (documentBundle == null || !((NSControl)nextButton).isEnabled())
+            if (documentBundle == null || !nextButton.isEnabled())
                 return false;
         } else if (menuItemTag == PreviousPageMenuItemTag) {
 
             // Disable the menu item if we have not opened a document or we
             // disabled the previous button
             if (documentBundle == null ||
-                    !((NSControl)previousButton).isEnabled())
+                    !previousButton.isEnabled())
                 return false;
         }
         return true;
     }
 
     public void performNextPage(Object sender) {
-        ((NSControl)nextButton).performClick(sender);
+        nextButton.performClick(sender);
     }
 
     public void performPreviousPage(Object sender) {
-        ((NSControl)previousButton).performClick(sender);
+        previousButton.performClick(sender);
     }
 }

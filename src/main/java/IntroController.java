@@ -1,4 +1,3 @@
-import com.apple.cocoa.application.NSControl;
 import com.apple.cocoa.assistant.DebugMessage;
 import com.apple.cocoa.foundation.NSMutableArray;
 import com.apple.cocoa.foundation.NSPathUtilities;
@@ -75,7 +74,7 @@ public class IntroController {
         // With no assistants the button is disabled and nothing is selected, so index 0 is never
         // read from an empty list.
         if ( assistants.count() == 0)
-            ((NSControl)launchButton).setEnabled(false);    // no assistants, no button!
+            launchButton.setEnabled(false);    // no assistants, no button!
         else {
             assistantList.selectRowInColumn(0, 0);
             displayInfoForDocument((AssistantDocument)assistants.objectAtIndex(0));
@@ -93,7 +92,7 @@ public class IntroController {
 
     public void performOpenAssistant(Object sender)
     {
-        ((NSControl)launchButton).performClick(sender);
+        launchButton.performClick(sender);
     }
 
     public void launchSelectedAssistant(Object sender)
@@ -111,8 +110,8 @@ public class IntroController {
     private void displayInfoForDocument(AssistantDocument adoc)
     {
         assistantIcon.setImage(adoc.icon());
-        ((NSControl)assistantTitle).setStringValue(adoc.title());
-        ((NSControl)assistantDescription).setStringValue(adoc.description());
+        assistantTitle.setStringValue(adoc.title());
+        assistantDescription.setStringValue(adoc.description());
     }
 
     /**
@@ -139,7 +138,7 @@ public class IntroController {
 
             // Cells are leaves so the browser never offers a second column.
             c.setLeaf(true);
-            ((com.apple.cocoa.application.NSCell)c).setStringValue(adoc.title());
+            c.setStringValue(adoc.title());
         }
     }
 }

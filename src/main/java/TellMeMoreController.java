@@ -1,6 +1,4 @@
-import com.apple.cocoa.application.NSControl;
 import com.apple.cocoa.application.NSMenu;
-import com.apple.cocoa.application.NSText;
 import com.apple.cocoa.application.NSView;
 import com.apple.cocoa.application._NSObsoleteMenuItemProtocol;
 import com.apple.cocoa.assistant.Page;
@@ -35,7 +33,7 @@ public class TellMeMoreController implements NSMenu.MenuValidation {
         // Shown when a page has no topics file.
         NoTopicsString = NSBundle.localizedString("NO_TOPICS_STRING");
 	manyTopicsBoxIsVisible = true;
-	((NSView)oneTopicBox).removeFromSuperview();
+	oneTopicBox.removeFromSuperview();
         // The window floats unless the user default asks otherwise; level 0 makes it a normal
         // window.
         if (!NSUserDefaults.standardUserDefaults().booleanForKey("NSFloatingTellMeMoreWindow"))
@@ -44,7 +42,7 @@ public class TellMeMoreController implements NSMenu.MenuValidation {
     
     public void setButtonVisible(boolean visible)
     {
-        ((NSControl)tellMeMoreButton).setEnabled(visible);
+        tellMeMoreButton.setEnabled(visible);
         tellMeMoreButton.setTransparent(!visible);
     }
 
@@ -65,9 +63,9 @@ public class TellMeMoreController implements NSMenu.MenuValidation {
             if (currentTellMeMore != null) { // Going from non-null to null.
                 currentTellMeMore = null;
                 setManyTopicsBoxVisible(false);
-                ((NSControl)tellMeMoreOneTopic).setStringValue(NoTopicsString);
-                ((NSText)tellMeMoreTextView).setString("");
-                ((NSView)tellMeMoreTextView).setNeedsDisplay(true);
+                tellMeMoreOneTopic.setStringValue(NoTopicsString);
+                tellMeMoreTextView.setString("");
+                tellMeMoreTextView.setNeedsDisplay(true);
             }
         }
         else if (currentTellMeMore == null
@@ -96,17 +94,17 @@ public class TellMeMoreController implements NSMenu.MenuValidation {
                 }
                 setManyTopicsBoxVisible(true);
 	    }  else {
-                ((NSControl)tellMeMoreOneTopic).setStringValue(topic != null ? topic.localizedTitle : NoTopicsString);
+                tellMeMoreOneTopic.setStringValue(topic != null ? topic.localizedTitle : NoTopicsString);
                 setManyTopicsBoxVisible(false);
             }
             
             // read in first topic always, regardless of how many topics there are
             if (topic != null)
-                ((NSText)tellMeMoreTextView).readRTFDFromFile(topic.documentPath);
+                tellMeMoreTextView.readRTFDFromFile(topic.documentPath);
             else
-                ((NSText)tellMeMoreTextView).setString("");
-            ((NSView)tellMeMoreTextView).enclosingScrollView().contentView().scrollToPoint(new NSPoint(0, 0));
-            ((NSView)tellMeMoreTextView).setNeedsDisplay(true);
+                tellMeMoreTextView.setString("");
+            tellMeMoreTextView.enclosingScrollView().contentView().scrollToPoint(new NSPoint(0, 0));
+            tellMeMoreTextView.setNeedsDisplay(true);
         }
     }
 
@@ -152,7 +150,7 @@ public class TellMeMoreController implements NSMenu.MenuValidation {
 
     public void performTellMeMore(Object sender)
     {
-        ((NSControl)tellMeMoreButton).performClick(sender);
+        tellMeMoreButton.performClick(sender);
     }
 
     public boolean validateMenuItem(_NSObsoleteMenuItemProtocol item)
@@ -181,9 +179,9 @@ public class TellMeMoreController implements NSMenu.MenuValidation {
         topics = currentTellMeMore.topics();
         topic = (TellMeMoreTopic )topics.objectAtIndex(whichTopic);
 
-        ((NSText)tellMeMoreTextView).readRTFDFromFile(topic.documentPath);
-        ((NSView)tellMeMoreTextView).enclosingScrollView().contentView().scrollToPoint(new NSPoint(0, 0));
-        ((NSView)tellMeMoreTextView).setNeedsDisplay(true);
+        tellMeMoreTextView.readRTFDFromFile(topic.documentPath);
+        tellMeMoreTextView.enclosingScrollView().contentView().scrollToPoint(new NSPoint(0, 0));
+        tellMeMoreTextView.setNeedsDisplay(true);
     }
     
     private void setManyTopicsBoxVisible(boolean visible)
@@ -197,10 +195,10 @@ public class TellMeMoreController implements NSMenu.MenuValidation {
             
             manyTopicsBoxIsVisible = visible;
             if (manyTopicsBoxIsVisible) {
-                ((NSView)manyTopicsBox).setFrame(((NSView)oneTopicBox).frame());
+                manyTopicsBox.setFrame(oneTopicBox.frame());
                 contentView.replaceSubview(oneTopicBox, manyTopicsBox);
             } else {
-                ((NSView)oneTopicBox).setFrame(((NSView)manyTopicsBox).frame());
+                oneTopicBox.setFrame(manyTopicsBox.frame());
                 contentView.replaceSubview(manyTopicsBox, oneTopicBox);
             }
         }
