@@ -179,7 +179,6 @@ public class AssistantController implements AssistantAppController {
         // get the list of sections and add them to our section matrix
         NSArray sectionNames = documentBundle.sectionBundleNames();
         sections = new NSMutableArray();
-        int i = 0;
         sectionTitleMatrix.cellAtLocation(0, 0).setState(NSCell.OffState);
         sectionTitleMatrix.
                 setPrototype(sectionTitleMatrix.cellAtLocation(0, 0));
@@ -215,12 +214,12 @@ public class AssistantController implements AssistantAppController {
         // the matrix, its height increases and the NSMatrix class increases its
         // frame to keep the top of the matrix the same. That causes the matrix
         // to grow upwards. Therefore, we have to fix its position.
-        NSRect newView = sectionTitleMatrix.frame().rectByOffsettingRect(
+        NSRect newMatrixFrame = sectionTitleMatrix.frame().rectByOffsettingRect(
                 matrixFrame.x() - sectionTitleMatrix.frame().x(),
                 matrixFrame.y() - matrixFrame.height() *
                 (sectionTitleMatrix.numberOfRows() - 1) -
                 sectionTitleMatrix.frame().y());
-        sectionTitleMatrix.setFrame(newView);
+        sectionTitleMatrix.setFrame(newMatrixFrame);
 
         sectionTitleMatrix.setNeedsDisplay();
 
@@ -722,7 +721,6 @@ public class AssistantController implements AssistantAppController {
     // current section again.
     public void relocalize() {
         int count = sections.count();
-        Page oldCurrentPage = currentPage;
 
         // relocalize the assistant document
         documentBundle.relocalize();
@@ -952,8 +950,6 @@ public class AssistantController implements AssistantAppController {
     // or else show the intro window.
     public void applicationDidFinishLaunching(NSApplication sender) {
         if (documentBundle == null) {
-            NSUserDefaults standardUserDefaults = NSUserDefaults.
-                    standardUserDefaults();
             boolean foundDocument = false;
 
             // Look at the "LoginProgram" flag and open Setup.assistant

@@ -15,8 +15,8 @@ public class AssistantUtilities {
     /**
      * Native loaders; no Java body exists for them here.
      */
-    public native static void iaFileToDictionary1(String andfilename, NSMutableDictionary dict);
-    public native static NSDictionary iaFileToDictionary2(String andfilename);
+    public native static void iaFileToDictionary1(String filename, NSMutableDictionary dict);
+    public native static NSDictionary iaFileToDictionary2(String filename);
 
     /**
      * Reads the whole file as text and parses it as a property list; a missing file yields an

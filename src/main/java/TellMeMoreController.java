@@ -156,7 +156,7 @@ public class TellMeMoreController implements NSMenu.MenuValidation {
     public boolean validateMenuItem(_NSObsoleteMenuItemProtocol item)
     {
         if (item.tag() == TellMeMoreMenuItemTag)
-            return currentTellMeMore != null ? true : false;
+            return currentTellMeMore != null;
         else
             return true;
     }
