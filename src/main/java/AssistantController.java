@@ -117,8 +117,8 @@ public class AssistantController implements AssistantAppController {
 
     // tags used in the MainMenu nib for menu items whose validation we need to
     // do manually.
-    private static final int NextPageMenuItemTag = 100;
-    private static final int PreviousPageMenuItemTag = 101;
+    static final int NextPageMenuItemTag = 100;
+    static final int PreviousPageMenuItemTag = 101;
 
     // Load the shared library only once.
     static {

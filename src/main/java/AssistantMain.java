@@ -89,9 +89,12 @@ public class AssistantMain {
 
         // the menu: Next Page, Previous Page and Tell Me More are validated by their targets
         NSMenu menu = new NSMenu("Assistant");
-        menu.addItem(menuItem("Next Page", 100, assistant, "performNextPage"));
-        menu.addItem(menuItem("Previous Page", 101, assistant, "performPreviousPage"));
-        menu.addItem(menuItem("Show Tell Me More", 102, tellMeMore, "performTellMeMore"));
+        menu.addItem(menuItem("Next Page",
+                AssistantController.NextPageMenuItemTag, assistant, "performNextPage"));
+        menu.addItem(menuItem("Previous Page",
+                AssistantController.PreviousPageMenuItemTag, assistant, "performPreviousPage"));
+        menu.addItem(menuItem("Show Tell Me More",
+                TellMeMoreController.TellMeMoreMenuItemTag, tellMeMore, "performTellMeMore"));
         menu.addItem(menuItem("Quit", 0, assistant, "quitPrematurely"));
         NSApplication.sharedApplication().setMainMenu(menu);
         NSApplication.sharedApplication().setDelegate(assistant);

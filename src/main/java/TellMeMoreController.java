@@ -24,7 +24,7 @@ public class TellMeMoreController implements NSMenu.MenuValidation {
     private boolean                                         windowHasBeenShown;
     private String                                          NoTopicsString;
     
-    private static final int                                TellMeMoreMenuItemTag   = 102;
+    static final int                                        TellMeMoreMenuItemTag   = 102;
         
     // NIB bound methods
     
