@@ -13,7 +13,7 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
-// The jobs as a user does them: AssistantMain in a child JVM, typed lines on its input.
+// What a user does: AssistantMain in a child JVM, typed lines on its input.
 class AssistantMainTest {
     static final String TEST_DOCUMENT = "src/test/resources/Test.assistant";
 
